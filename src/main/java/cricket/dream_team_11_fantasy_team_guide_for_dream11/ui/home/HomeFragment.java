@@ -16,8 +16,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.MainActivity;
@@ -28,7 +28,7 @@ import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.Entry;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.Feed;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.model.PostBean;
 
-import app.core.base.BaseFragment;
+import app.guide.base.BaseFragment;
 import app.core.databinding.FragmentHomeBinding;
 import app.core.ui.home.CategoryAdapter;
 import app.core.ui.home.CategoryClickListener;
@@ -43,6 +43,10 @@ import app.core.ui.home.TryAgainClickListener;
 import app.core.utils.PushPreferences;
 
 import common.app.core.util.AppUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +74,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        binding = FragmentHomeBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -79,32 +83,32 @@ public class HomeFragment extends BaseFragment implements HomeView {
      * presenter.view.
      */
     @Override
-    public void setupLists() {
+    public void setupViews() {
         // Presenter initialization
         presenter = new HomePresenter(p0(), p());
         presenter.attachView(this);
-        presenter.disposables = new i.a.j.a();
+        presenter.disposables = new CompositeDisposable();
 
         // Category list
         categoryAdapter = new CategoryAdapter(p0(), categoryList);
         horizontalLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false);
         binding.categoryRecyclerView.setLayoutManager(horizontalLayoutManager);
-        binding.categoryRecyclerView.setItemAnimator(new f.v.b.k_2());
+        binding.categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.categoryRecyclerView.setAdapter(categoryAdapter);
 
         // Post list
         postAdapter = new PostAdapter(p0(), postList);
         verticalLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
         binding.postRecyclerView.setLayoutManager(verticalLayoutManager);
-        binding.postRecyclerView.setItemAnimator(new f.v.b.k_2());
+        binding.postRecyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.postRecyclerView.setAdapter(postAdapter);
 
         loadPosts();
     }
 
     @Override
-    public void bindListeners() {
-        binding.errorLayout.tryAgainListener = new TryAgainClickListener(this);
+    public void setupListeners() {
+        binding.errorLayout.onTryAgainListener = new TryAgainClickListener(this);
 
         binding.swipeRefreshLayout.setOnRefreshListener(new PostsRefreshListener(this));
 
@@ -135,7 +139,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 ((HomeView) presenter.view).setLoadingState(false, true, false);
                 // The network check runs before any request. Each branch hands the result to its
                 // own observer.
-                presenter.dataManager.getBlogData().d(i.a.o.a.a_4).a(i.a.i.a.a.a()).b(new PostsObserver(presenter));
+                presenter.dataManager.getBlogData().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PostsObserver(presenter));
             }
         } else {
             presenter.checkViewAttached();
@@ -143,7 +147,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 ((HomeView) presenter.view).showNetworkError(presenter.context.getString(R.string.no_internet_connection));
             } else {
                 ((HomeView) presenter.view).setLoadingState(false, true, false);
-                presenter.dataManager.getBlogDataByCategory(category).d(i.a.o.a.a_4).a(i.a.i.a.a.a()).b(new CategoryPostsObserver(presenter));
+                presenter.dataManager.getBlogDataByCategory(category).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CategoryPostsObserver(presenter));
             }
         }
     }
@@ -291,7 +295,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 e.printStackTrace();
             }
 
-            categoryAdapter.a_4.b();
+            categoryAdapter.notifyDataSetChanged();
             try {
                 ((MainActivity) p0()).updatePushData(dbHelper.getPushData());
             } catch (Exception e) {
@@ -307,7 +311,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             }
 
             postList.addAll(buildPosts(bloggerData.getFeed()));
-            postAdapter.a_4.b();
+            postAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,9 +394,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Detaches the view and disposes pending subscriptions, so late results never reach a
         // destroyed view.
         presenter.view = null;
-        i.a.j.a disposable = presenter.disposables;
+        CompositeDisposable disposable = presenter.disposables;
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
         G = true;
     }

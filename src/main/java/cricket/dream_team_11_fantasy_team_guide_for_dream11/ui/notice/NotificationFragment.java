@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.guide.base.BaseFragment;
@@ -25,9 +27,6 @@ import app.guide.ui.notice.NotificationRetryListener;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.MainActivity;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.R;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.model.PushBean;
-
-import f.k.d_2;
-import f.v.b.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,18 +45,17 @@ public class NotificationFragment extends BaseFragment implements BaseView {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = (FragmentNotificationBinding) d_2.c(inflater, R.layout.fragment_notification, container, false);
-        return binding.c;
+        binding = FragmentNotificationBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void setupViews() {
         dbHelper = DatabaseHelper.getInstance(p0());
 
-        p0();
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(p0(), 1, false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setItemAnimator(new k_2());
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is given pushList itself, so loadPushes must refill this same list in place
         // rather than assign a new one.
         adapter = new NotificationAdapter(p0(), pushList);
@@ -158,7 +156,7 @@ public class NotificationFragment extends BaseFragment implements BaseView {
         if (tempList.size() > 0) {
             if (!pushList.isEmpty()) pushList.clear();
             pushList.addAll(tempList);
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             // The unseen count is read before the update below flips rows to seen, so it still
             // counts the rows being shown now.
@@ -196,7 +194,7 @@ public class NotificationFragment extends BaseFragment implements BaseView {
     public void h0() {
         G = true;
         // Senders must use exactly the action "PUSH_FILTER" for this receiver to fire.
-        f.s.a.a.a(p0()).b(pushReceiver,
+        LocalBroadcastManager.getInstance(p0()).registerReceiver(pushReceiver,
                 new IntentFilter("PUSH_FILTER"));
     }
 
@@ -212,7 +210,7 @@ public class NotificationFragment extends BaseFragment implements BaseView {
 
     @Override
     public void i0() {
-        f.s.a.a.a(p0()).c(pushReceiver);
+        LocalBroadcastManager.getInstance(p0()).unregisterReceiver(pushReceiver);
         G = true;
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.guide.base.BaseFragment;
 import app.guide.databinding.FragmentPageViewBinding;
 import app.guide.ui.page.PagePresenter;
@@ -24,8 +26,9 @@ import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.Link;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.PostData;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.model.PostBean;
 
-import f.b.c.i_2;
-import f.k.d_2;
+import common.app.core.util.AppUtils;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PageViewFragment extends BaseFragment implements PageView {
 
@@ -41,8 +44,8 @@ public class PageViewFragment extends BaseFragment implements PageView {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = (FragmentPageViewBinding) d_2.c(inflater, R.layout.fragment_page_view, container, false);
-        return binding.c;
+        binding = FragmentPageViewBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -50,7 +53,7 @@ public class PageViewFragment extends BaseFragment implements PageView {
 
         presenter = new PagePresenter(p0(), p());
         presenter.attachView(this);
-        presenter.compositeDisposable = new i.a.j.a();
+        presenter.compositeDisposable = new CompositeDisposable();
 
         // A "url" argument is required. Without one the fragment backs out and makes no request.
         Bundle bundle = this.j;
@@ -149,7 +152,7 @@ public class PageViewFragment extends BaseFragment implements PageView {
     public final void showPost() {
 
         // Set Toolbar Title
-        ((i_2) p0()).z().r(post.getTitle());
+        ((AppCompatActivity) p0()).getSupportActionBar().setTitle(post.getTitle());
 
         // The getter is bound to contentText so images fetched for img tags are drawn into that
         // view.
@@ -178,7 +181,7 @@ public class PageViewFragment extends BaseFragment implements PageView {
             obj.setTitle(entry.getTitle().get$t());
             // This reads the entry's second link (index 1). An entry with fewer than two links
             // throws, and the blank PostBean is returned.
-            String url = g.b.a.c.a.s(((Link) entry.getLink().get(1)).getHref());
+            String url = AppUtils.formatPostUrl(((Link) entry.getLink().get(1)).getHref());
             obj.setUrl(url);
             obj.setContent(entry.getContent().get$t());
 

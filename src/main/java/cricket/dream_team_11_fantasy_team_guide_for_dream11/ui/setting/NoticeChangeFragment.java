@@ -9,7 +9,8 @@ import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.guide.base.BaseFragment;
 import app.guide.databinding.FragmentNoticeChangeBinding;
@@ -17,10 +18,6 @@ import app.guide.ui.setting.MuteCancelListener;
 import app.guide.ui.setting.MuteConfirmListener;
 
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.R;
-
-import f.b.c.h_2;
-import f.b.c.i_2;
-import f.k.d_2;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -36,8 +33,8 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = (FragmentNoticeChangeBinding) d_2.c(inflater, R.layout.fragment_notice_change, container, false);
-        return binding.c;
+        binding = FragmentNoticeChangeBinding.inflate(inflater, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -47,7 +44,7 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
         Bundle bundle = this.j;
         if (bundle != null && bundle.containsKey("level")) {
             level = bundle.getString("level");
-            ((i_2) p0()).z().r(level + " Notification");
+            ((AppCompatActivity) p0()).getSupportActionBar().setTitle(level + " Notification");
         } else {
             p0().onBackPressed();
         }
@@ -93,21 +90,18 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
             case R.id.cb_mute:
                 if (b) {
                     if (showMuteDialog) {
-                        h_2.a builder = new h_2.a(p0());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(p0());
 
                         LayoutInflater inflater_ = (P != null) ? P : m0(null);
                         final View v = inflater_.inflate(R.layout.dialog_mute, null);
 
                         final RadioGroup rg_mute = v.findViewById(R.id.rg_mute);
 
-                        AlertController.b params = builder.a;
-                        params.m = v;
-                        params.f = "OK";
-                        params.g = new MuteConfirmListener(this, rg_mute);
-                        params.h = "CANCEL";
-                        params.i = new MuteCancelListener(this);
+                        builder.setView(v);
+                        builder.setPositiveButton("OK", new MuteConfirmListener(this, rg_mute));
+                        builder.setNegativeButton("CANCEL", new MuteCancelListener(this));
 
-                        Dialog dialog = builder.a();
+                        Dialog dialog = builder.create();
                         // The dialog can only be closed through OK or CANCEL, so one of the two
                         // listeners always runs.
                         dialog.setCancelable(false);
