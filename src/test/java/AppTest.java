@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public class AppTest {
     static BlogServer server;
     Application app = RuntimeEnvironment.getApplication();
     String blog = app.getString(R.string.blog_url);
+    ActivityController<MainActivity> run;
     MainActivity activity;
     HomeFragment home;
 
@@ -55,7 +57,7 @@ public class AppTest {
         Field instance = DatabaseHelper.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = (run = Robolectric.buildActivity(MainActivity.class).setup()).get();
         home = (HomeFragment) shown();
         await(() -> home.postList.size() == 4);
     }
@@ -217,6 +219,7 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(settings.noticeSettings.isEnabled("Test Match"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Muted until "));
+        run.pause().resume();
         settings.binding.cbMute.performClick();
         assertTrue(settings.noticeSettings.isEnabled("Test Match"));
         settings.noticeSettings.setEnabled(false, System.currentTimeMillis() - 1, "Test Match");

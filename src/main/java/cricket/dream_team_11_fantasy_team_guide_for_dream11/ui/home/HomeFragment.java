@@ -144,6 +144,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         } else {
             presenter.checkViewAttached();
             if (!AppUtils.isNetworkAvailable(presenter.context)) {
+                ((HomeView) presenter.view).setLoadingState(false, false, true);
                 ((HomeView) presenter.view).showNetworkError(presenter.context.getString(R.string.no_internet_connection));
             } else {
                 ((HomeView) presenter.view).setLoadingState(false, true, false);
@@ -180,6 +181,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                         notifications.put(link, link);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -314,6 +316,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
             postAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
+            postAdapter.notifyDataSetChanged();
+            setLoadingState(false, false, true);
+            showError(e.getMessage());
         }
     }
 

@@ -146,6 +146,7 @@ public class NotificationFragment extends BaseFragment implements BaseView {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -163,8 +163,9 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
             }
 
         } else {
-            // For a disabled level, cb_mute is checked without opening the dialog.
-            showMuteDialog = false;
+            // For a disabled level, cb_mute is checked without opening the dialog. The flag is
+            // cleared only when the box changes, as only that change resets it.
+            showMuteDialog = binding.cbMute.isChecked();
             binding.cbMute.setChecked(true);
         }
 
