@@ -15,6 +15,6 @@ public class PostClickListener {
     }
 
     public void onClick(PostBean post) {
-        ((MainActivity) fragment.p0()).show(new PageViewFragment(), "url", post.getUrl());
+        ((MainActivity) fragment.requireActivity()).show(new PageViewFragment(), "url", post.getUrl());
     }
 }

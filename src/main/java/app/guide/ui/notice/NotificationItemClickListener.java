@@ -15,6 +15,6 @@ public class NotificationItemClickListener {
     }
 
     public void onClick(PushBean push) {
-        ((MainActivity) fragment.p0()).show(new PageViewFragment(), "url", push.getPostUrl());
+        ((MainActivity) fragment.requireActivity()).show(new PageViewFragment(), "url", push.getPostUrl());
     }
 }

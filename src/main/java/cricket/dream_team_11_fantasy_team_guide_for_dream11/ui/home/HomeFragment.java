@@ -85,20 +85,20 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void setupViews() {
         // Presenter initialization
-        presenter = new HomePresenter(p0(), p());
+        presenter = new HomePresenter(requireActivity(), requireContext());
         presenter.attachView(this);
         presenter.disposables = new CompositeDisposable();
 
         // Category list
-        categoryAdapter = new CategoryAdapter(p0(), categoryList);
-        horizontalLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false);
+        categoryAdapter = new CategoryAdapter(requireActivity(), categoryList);
+        horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.categoryRecyclerView.setLayoutManager(horizontalLayoutManager);
         binding.categoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.categoryRecyclerView.setAdapter(categoryAdapter);
 
         // Post list
-        postAdapter = new PostAdapter(p0(), postList);
-        verticalLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.VERTICAL, false);
+        postAdapter = new PostAdapter(requireActivity(), postList);
+        verticalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.postRecyclerView.setLayoutManager(verticalLayoutManager);
         binding.postRecyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.postRecyclerView.setAdapter(postAdapter);
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
             categoryAdapter.notifyDataSetChanged();
             try {
-                ((MainActivity) p0()).updatePushData(dbHelper.getPushData());
+                ((MainActivity) requireActivity()).updatePushData(dbHelper.getPushData());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -324,28 +324,28 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void showNetworkError(String message) {
-        hideProgress(p0());
-        binding.errorLayout.setInfoImage(p0().getDrawable(R.drawable.ic_access_point_network_off));
-        binding.errorLayout.setInfoMessage(F(R.string.error_message));
+        hideProgress(requireActivity());
+        binding.errorLayout.setInfoImage(requireActivity().getDrawable(R.drawable.ic_access_point_network_off));
+        binding.errorLayout.setInfoMessage(getString(R.string.error_message));
         binding.errorLayout.setErrorMessage(message);
-        Animation shake = AnimationUtils.loadAnimation(p0(), R.anim.blink);
+        Animation shake = AnimationUtils.loadAnimation(requireActivity(), R.anim.blink);
         binding.errorLayout.infoView.startAnimation(shake);
     }
 
     @Override
     public void showError(String error) {
-        binding.errorLayout.setInfoImage(p0().getDrawable(R.drawable.ic_alert_circle_outline));
-        binding.errorLayout.setInfoMessage(F(R.string.error_message));
+        binding.errorLayout.setInfoImage(requireActivity().getDrawable(R.drawable.ic_alert_circle_outline));
+        binding.errorLayout.setInfoMessage(getString(R.string.error_message));
         binding.errorLayout.setErrorMessage(error);
         binding.errorLayout.setVisibleTryAgainButton(true);
     }
 
     @Override
     public void showEmptyState() {
-        hideProgress(p0());
-        binding.errorLayout.setInfoImage(p0().getDrawable(R.drawable.ic_alert_circle_outline));
-        binding.errorLayout.setInfoMessage(F(R.string.error_message));
-        binding.errorLayout.setErrorMessage(F(R.string.no_data_available));
+        hideProgress(requireActivity());
+        binding.errorLayout.setInfoImage(requireActivity().getDrawable(R.drawable.ic_alert_circle_outline));
+        binding.errorLayout.setInfoMessage(getString(R.string.error_message));
+        binding.errorLayout.setErrorMessage(getString(R.string.no_data_available));
         binding.errorLayout.setVisibleTryAgainButton(true);
     }
 
@@ -353,11 +353,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void setLoadingState(boolean initialLoading, boolean loading, boolean error) {
         if (initialLoading) {
             binding.errorLayout.setVisibility(View.GONE);
-            hideProgress(p0());
+            hideProgress(requireActivity());
             binding.postRecyclerView.setVisibility(View.VISIBLE);
 
         } else {
-            hideProgress(p0());
+            hideProgress(requireActivity());
             binding.postRecyclerView.setVisibility(View.GONE);
             binding.errorLayout.setVisibility(View.VISIBLE);
         }
@@ -365,26 +365,26 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (loading) {
             binding.postRecyclerView.setVisibility(View.GONE);
             binding.errorLayout.setVisibility(View.GONE);
-            showProgress(p0());
+            showProgress(requireActivity());
         }
 
         if (error) {
-            binding.errorLayout.setTryAgainButton(F(R.string.action_try_again));
+            binding.errorLayout.setTryAgainButton(getString(R.string.action_try_again));
         }
     }
 
     @Override
-    public void h0() {
-        G = true;
-        // Any local "PUSH_FILTER" broadcast reloads the posts. The matching unregister is in i0,
-        // so the two must stay paired.
-        LocalBroadcastManager.getInstance(p0()).registerReceiver(pushReceiver, new IntentFilter("PUSH_FILTER"));
+    public void onStart() {
+        super.onStart();
+        // Any local "PUSH_FILTER" broadcast reloads the posts. The matching unregister is in
+        // onStop, so the two must stay paired.
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(pushReceiver, new IntentFilter("PUSH_FILTER"));
     }
 
     @Override
-    public void i0() {
-        LocalBroadcastManager.getInstance(p0()).unregisterReceiver(pushReceiver);
-        G = true;
+    public void onStop() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(pushReceiver);
+        super.onStop();
     }
 
     public BroadcastReceiver pushReceiver = new BroadcastReceiver() {
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     };
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // Detaches the view and disposes pending subscriptions, so late results never reach a
         // destroyed view.
         presenter.view = null;
@@ -403,27 +403,27 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (disposable != null) {
             disposable.dispose();
         }
-        G = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A second BACK press within 2000 ms finishes the activity. The first press only shows a
         // toast and arms the flag.
         OnBackPressedCallback callback = new OnBackPressedCallback(true /* enabled by default */) {
             @Override
             public void handleOnBackPressed() {
                 if (backPressedOnce) {
-                    p0().finish();
+                    requireActivity().finish();
                     return;
                 }
                 backPressedOnce = true;
-                Toast.makeText(p0(), "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(()-> backPressedOnce = false, 2000);
             }
         };
         // Passing the fragment as owner ties the callback to the fragment's lifecycle.
-        p0().getOnBackPressedDispatcher().addCallback(this, callback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -51,14 +51,14 @@ public class NotificationFragment extends BaseFragment implements BaseView {
 
     @Override
     public void setupViews() {
-        dbHelper = DatabaseHelper.getInstance(p0());
+        dbHelper = DatabaseHelper.getInstance(requireActivity());
 
-        layoutManager = new LinearLayoutManager(p0(), 1, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), 1, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is given pushList itself, so loadPushes must refill this same list in place
         // rather than assign a new one.
-        adapter = new NotificationAdapter(p0(), pushList);
+        adapter = new NotificationAdapter(requireActivity(), pushList);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -78,11 +78,11 @@ public class NotificationFragment extends BaseFragment implements BaseView {
 
         if (needViewNews) {
             binding.errorInfoLayout.setVisibility(View.GONE);
-            hideProgress(p0());
+            hideProgress(requireActivity());
             binding.swipeRefresh.setRefreshing(false);
             binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
-            hideProgress(p0());
+            hideProgress(requireActivity());
             binding.swipeRefresh.setRefreshing(false);
             binding.recyclerView.setVisibility(View.GONE);
             binding.errorInfoLayout.setVisibility(View.VISIBLE);
@@ -91,24 +91,24 @@ public class NotificationFragment extends BaseFragment implements BaseView {
         if (needProgessBar) {
             binding.recyclerView.setVisibility(View.GONE);
             binding.errorInfoLayout.setVisibility(View.GONE);
-            showProgress(p0());
+            showProgress(requireActivity());
             binding.swipeRefresh.setRefreshing(true);
         }
 
         if (showError) {
-            binding.errorInfoLayout.setTryAgainButton(F(R.string.action_try_again));
+            binding.errorInfoLayout.setTryAgainButton(getString(R.string.action_try_again));
         }
     }
 
     @Override
-    public void f0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         loadPushes();
     }
 
     /**
      * Reads the 20 newest rows of push_table, newest first, and then marks every unseen row as
-     * seen. It runs in f0 and again on each "PUSH_FILTER" broadcast while the receiver is
+     * seen. It runs in onResume and again on each "PUSH_FILTER" broadcast while the receiver is
      * registered.
      */
     public final void loadPushes() {
@@ -162,7 +162,7 @@ public class NotificationFragment extends BaseFragment implements BaseView {
             // The unseen count is read before the update below flips rows to seen, so it still
             // counts the rows being shown now.
             try {
-                ((MainActivity) p0()).updateUnseenCount(dbHelper.getUnseenCount());
+                ((MainActivity) requireActivity()).updateUnseenCount(dbHelper.getUnseenCount());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,23 +184,24 @@ public class NotificationFragment extends BaseFragment implements BaseView {
             setViewState(true, false, false);
         } else {
             setViewState(false, false, true);
-            binding.errorInfoLayout.setInfoImage(p0().getDrawable(R.drawable.ic_alert_circle_outline));
-            binding.errorInfoLayout.setInfoMessage(F(R.string.error_message));
-            binding.errorInfoLayout.setErrorMessage(F(R.string.no_data_available));
+            binding.errorInfoLayout.setInfoImage(requireActivity().getDrawable(R.drawable.ic_alert_circle_outline));
+            binding.errorInfoLayout.setInfoMessage(getString(R.string.error_message));
+            binding.errorInfoLayout.setErrorMessage(getString(R.string.no_data_available));
             binding.errorInfoLayout.setVisibleTryAgainButton(true);
         }
     }
 
     @Override
-    public void h0() {
-        G = true;
+    public void onStart() {
+        super.onStart();
         // Senders must use exactly the action "PUSH_FILTER" for this receiver to fire.
-        LocalBroadcastManager.getInstance(p0()).registerReceiver(pushReceiver,
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(pushReceiver,
                 new IntentFilter("PUSH_FILTER"));
     }
 
     /**
-     * The same instance is registered in h0 and unregistered in i0, so the two must stay paired.
+     * The same instance is registered in onStart and unregistered in onStop, so the two must stay
+     * paired.
      */
     public BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
@@ -210,8 +211,8 @@ public class NotificationFragment extends BaseFragment implements BaseView {
     };
 
     @Override
-    public void i0() {
-        LocalBroadcastManager.getInstance(p0()).unregisterReceiver(pushReceiver);
-        G = true;
+    public void onStop() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(pushReceiver);
+        super.onStop();
     }
 }

@@ -51,17 +51,17 @@ public class PageViewFragment extends BaseFragment implements PageView {
     @Override
     public void setupViews() {
 
-        presenter = new PagePresenter(p0(), p());
+        presenter = new PagePresenter(requireActivity(), requireContext());
         presenter.attachView(this);
         presenter.compositeDisposable = new CompositeDisposable();
 
         // A "url" argument is required. Without one the fragment backs out and makes no request.
-        Bundle bundle = this.j;
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("url")) {
             pageUrl = bundle.getString("url");
             loadPage();
         } else {
-            p0().onBackPressed();
+            requireActivity().onBackPressed();
         }
     }
 
@@ -74,10 +74,10 @@ public class PageViewFragment extends BaseFragment implements PageView {
 
     @Override
     public void onNetworkError(String message) {
-        binding.errorInfoLayout.setInfoImage(A().getDrawable(R.drawable.ic_access_point_network_off));
-        binding.errorInfoLayout.setInfoMessage(F(R.string.error_message));
+        binding.errorInfoLayout.setInfoImage(getResources().getDrawable(R.drawable.ic_access_point_network_off));
+        binding.errorInfoLayout.setInfoMessage(getString(R.string.error_message));
         binding.errorInfoLayout.setErrorMessage(message);
-        binding.errorInfoLayout.infoView.startAnimation(AnimationUtils.loadAnimation(p0(), R.anim.blink));
+        binding.errorInfoLayout.infoView.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.blink));
     }
 
     public final void loadPage() {
@@ -113,23 +113,23 @@ public class PageViewFragment extends BaseFragment implements PageView {
         }
 
         if (showError) {
-            binding.errorInfoLayout.setTryAgainButton(F(R.string.action_try_again));
+            binding.errorInfoLayout.setTryAgainButton(getString(R.string.action_try_again));
         }
     }
 
     @Override
     public void onError(String error) {
 
-        binding.errorInfoLayout.setInfoImage(A().getDrawable(R.drawable.ic_alert_circle_outline));
-        binding.errorInfoLayout.setInfoMessage(F(R.string.error_message));
+        binding.errorInfoLayout.setInfoImage(getResources().getDrawable(R.drawable.ic_alert_circle_outline));
+        binding.errorInfoLayout.setInfoMessage(getString(R.string.error_message));
         binding.errorInfoLayout.setErrorMessage(error);
         binding.errorInfoLayout.setVisibleTryAgainButton(true);
     }
 
     @Override
     public void onNoData() {
-        binding.errorInfoLayout.setInfoImage(A().getDrawable(R.drawable.ic_alert_circle_outline));
-        binding.errorInfoLayout.setInfoMessage(F(R.string.error_message));
+        binding.errorInfoLayout.setInfoImage(getResources().getDrawable(R.drawable.ic_alert_circle_outline));
+        binding.errorInfoLayout.setInfoMessage(getString(R.string.error_message));
         binding.errorInfoLayout.setErrorMessage("No Data available");
         binding.errorInfoLayout.setVisibleTryAgainButton(true);
     }
@@ -152,11 +152,11 @@ public class PageViewFragment extends BaseFragment implements PageView {
     public final void showPost() {
 
         // Set Toolbar Title
-        ((AppCompatActivity) p0()).getSupportActionBar().setTitle(post.getTitle());
+        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(post.getTitle());
 
         // The getter is bound to contentText so images fetched for img tags are drawn into that
         // view.
-        imageGetter = new HtmlImageGetter(binding.contentText, p0());
+        imageGetter = new HtmlImageGetter(binding.contentText, requireActivity());
 
         Spanned result;
         // The flags overload exists from API 24. Flag 0 is the legacy mode, matching the older

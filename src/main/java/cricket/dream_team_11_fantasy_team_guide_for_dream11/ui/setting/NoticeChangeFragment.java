@@ -41,12 +41,12 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
     public void setupViews() {
         // A "level" argument is required. It names the settings entry and the toolbar title, for
         // example "Cricket" becomes "Cricket Notification".
-        Bundle bundle = this.j;
+        Bundle bundle = getArguments();
         if (bundle != null && bundle.containsKey("level")) {
             level = bundle.getString("level");
-            ((AppCompatActivity) p0()).getSupportActionBar().setTitle(level + " Notification");
+            ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(level + " Notification");
         } else {
-            p0().onBackPressed();
+            requireActivity().onBackPressed();
         }
     }
 
@@ -59,8 +59,8 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
     }
 
     @Override
-    public void f0() {
-        G = true;
+    public void onResume() {
+        super.onResume();
         loadSavedSetting();
     }
 
@@ -90,9 +90,9 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
             case R.id.cb_mute:
                 if (b) {
                     if (showMuteDialog) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(p0());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-                        LayoutInflater inflater_ = (P != null) ? P : m0(null);
+                        LayoutInflater inflater_ = getLayoutInflater();
                         final View v = inflater_.inflate(R.layout.dialog_mute, null);
 
                         final RadioGroup rg_mute = v.findViewById(R.id.rg_mute);
@@ -132,7 +132,7 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
 
     public final void showErrorAndReset(String dateTime) {
 
-        Toast.makeText(p0(), dateTime, Toast.LENGTH_LONG).show();
+        Toast.makeText(requireActivity(), dateTime, Toast.LENGTH_LONG).show();
 
         // This is set before unchecking so those changes do not trigger a fallback mode. The next
         // select method clears it. cbMute is left as it was.
