@@ -172,12 +172,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 String query = "SELECT  * FROM push_table WHERE is_seen = ";
                 query += "'0'";
                 String link;
-                String body;
                 Cursor cursor = database.rawQuery(query, null);
                 if (cursor.moveToFirst()) {
                     do {
                         link = cursor.getString(cursor.getColumnIndex("linkId"));
-                        body = cursor.getString(cursor.getColumnIndex("deadLine"));
                         notifications.put(link, link);
                     } while (cursor.moveToNext());
                 }
@@ -231,8 +229,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 postBean.setImgUrl(allmatches);
 
                 // A post with an unseen push gets isSeen "0"; every other post gets "1".
-                int postNumber = (notifications.containsKey(postBean.getLinkId())) ? 0 : 1;
-                postBean.setIsSeen(String.valueOf(postNumber));
+                int seen = (notifications.containsKey(postBean.getLinkId())) ? 0 : 1;
+                postBean.setIsSeen(String.valueOf(seen));
 
                 // A deadline parsed from the title wins. Otherwise the published timestamp is cut
                 // at "T", so only its date part is converted.

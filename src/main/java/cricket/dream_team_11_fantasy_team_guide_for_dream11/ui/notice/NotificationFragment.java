@@ -53,7 +53,7 @@ public class NotificationFragment extends BaseFragment implements BaseView {
     public void setupViews() {
         dbHelper = DatabaseHelper.getInstance(requireActivity());
 
-        layoutManager = new LinearLayoutManager(requireActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is given pushList itself, so loadPushes must refill this same list in place

@@ -22,7 +22,6 @@ import app.guide.util.HtmlImageGetter;
 
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.R;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.Entry;
-import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.Link;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.blogdata.PostData;
 import cricket.dream_team_11_fantasy_team_guide_for_dream11.data.model.PostBean;
 
@@ -161,7 +160,7 @@ public class PageViewFragment extends BaseFragment implements PageView {
         Spanned result;
         // The flags overload exists from API 24. Flag 0 is the legacy mode, matching the older
         // two-argument call used below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             result = Html.fromHtml(post.getContent(), 0, imageGetter, null);
         } else {
             result = Html.fromHtml(post.getContent(), imageGetter, null);
@@ -181,7 +180,7 @@ public class PageViewFragment extends BaseFragment implements PageView {
             obj.setTitle(entry.getTitle().get$t());
             // This reads the entry's second link (index 1). An entry with fewer than two links
             // throws, and the blank PostBean is returned.
-            String url = AppUtils.formatPostUrl(((Link) entry.getLink().get(1)).getHref());
+            String url = AppUtils.formatPostUrl(entry.getLink().get(1).getHref());
             obj.setUrl(url);
             obj.setContent(entry.getContent().get$t());
 

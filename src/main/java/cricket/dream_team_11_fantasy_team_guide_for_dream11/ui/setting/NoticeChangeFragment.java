@@ -70,30 +70,29 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
      * state re-enters this listener.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         switch (compoundButton.getId()) {
             case R.id.cb_sound:
-                if (b) {
+                if (isChecked) {
                     selectVibrateMode();
                 } else {
                     if (!ignoreSoundChange) selectSoundMode();
                 }
                 break;
             case R.id.cb_sound_off:
-                if (b) {
+                if (isChecked) {
                     selectSoundMode();
                 } else {
                     if (!ignoreSoundChange) selectMuteMode();
                 }
                 break;
             case R.id.cb_mute:
-                if (b) {
+                if (isChecked) {
                     if (showMuteDialog) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-                        LayoutInflater inflater_ = getLayoutInflater();
-                        final View v = inflater_.inflate(R.layout.dialog_mute, null);
+                        final View v = getLayoutInflater().inflate(R.layout.dialog_mute, null);
 
                         final RadioGroup rg_mute = v.findViewById(R.id.rg_mute);
 
@@ -121,7 +120,7 @@ public class NoticeChangeFragment extends BaseFragment implements CompoundButton
                 showMuteDialog = true;
                 break;
             default:
-                if (b) {
+                if (isChecked) {
                     selectMuteMode();
                 } else {
                     if (!ignoreSoundChange) selectVibrateMode();
